@@ -65,6 +65,7 @@ public class PreviewActivityDraronor extends Activity {
         setContentView(R.layout.activity_preview);
         
         setAdMobInterstitialAds();
+        setAdmobBannerAds();
         
         // The folder comes from a string resource and is created on first use. It is static, so
         // every instance writes to the same place.
