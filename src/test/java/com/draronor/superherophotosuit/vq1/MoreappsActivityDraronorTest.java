@@ -11,6 +11,7 @@ import android.os.Process;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import java.security.Permission;
@@ -25,9 +26,11 @@ import org.robolectric.shadows.ShadowProcess;
 public class MoreappsActivityDraronorTest {
 
 	private static final String STORE = "https://play.google.com/store/apps/details?id=";
+	private static final int[] GRIDS = { R.id.grid1, R.id.grid2 };
 
 	private final MoreappsActivityDraronor moreapps =
 			Robolectric.buildActivity(MoreappsActivityDraronor.class).setup().get();
+	private final String[][] names = { moreapps.app_names, moreapps.app_names1 };
 
 	private View item(int grid, int position) {
 		GridView view = moreapps.findViewById(grid);
@@ -36,20 +39,23 @@ public class MoreappsActivityDraronorTest {
 
 	@Test
 	public void gridsShowTenIconsAndNamesInArrayOrder() {
-		for (int i = 0; i < 10; i++) {
-			assertEquals(moreapps.app_names[i], ((TextView) item(R.id.grid1, i).findViewById(R.id.grid_text)).getText());
-			assertEquals(moreapps.app_names1[i], ((TextView) item(R.id.grid2, i).findViewById(R.id.grid_text)).getText());
+		int[][] icons = { moreapps.app_icons, moreapps.app_icons1 };
+		for (int g = 0; g < 2; g++) {
+			assertEquals(10, ((GridView) moreapps.findViewById(GRIDS[g])).getAdapter().getCount());
+			for (int i = 0; i < 10; i++) {
+				View item = item(GRIDS[g], i);
+				ImageButton icon = item.findViewById(R.id.grid_image);
+				assertEquals(icons[g][i], shadowOf(icon.getDrawable()).getCreatedFromResId());
+				assertEquals(names[g][i], ((TextView) item.findViewById(R.id.grid_text)).getText());
+			}
 		}
-		assertEquals(10, ((GridView) moreapps.findViewById(R.id.grid2)).getAdapter().getCount());
 	}
 
 	@Test
 	public void iconOpensItsAppsStorePage() {
-		int[] grids = { R.id.grid1, R.id.grid2 };
-		String[][] names = { moreapps.app_names, moreapps.app_names1 };
 		for (int g = 0; g < 2; g++) {
 			for (int i = 0; i < 10; i++) {
-				item(grids[g], i).findViewById(R.id.grid_image).performClick();
+				item(GRIDS[g], i).findViewById(R.id.grid_image).performClick();
 				Intent view = shadowOf(moreapps).getNextStartedActivity();
 				assertEquals(Intent.ACTION_VIEW, view.getAction());
 				assertEquals(STORE + "com.draronor." + names[g][i].replace(" ", "") + ".vq1&hl=en",
