@@ -132,11 +132,12 @@ public class PreviewActivityDraronor extends Activity {
 					        		+ "." + "\nThis fashion suit has been shared with you..\n");
 
         		// The file is written only once per activity instance. Later shares and saves
-        		// reuse the same path.
+        		// reuse the same path; after a failed write there is none and nothing is shared.
         		if(imgfilePath == null) {
         			PreviewActivityDraronor.this.saveImage(
         					PreviewActivityDraronor.loadBitmapFromView(PreviewActivityDraronor.this.findViewById(R.id.imgImage)));
         		}
+        		if(imgfilePath == null) return;
 
         		share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imgfilePath));
         		startActivity(Intent.createChooser(share, "Share Via"));
@@ -200,15 +201,18 @@ public class PreviewActivityDraronor extends Activity {
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 		
 		imgfilePath = new File(APP_FILE_PATH, imgPath + ".jpg");
-		MakeSureFileWasCreatedThenMakeAvabile(imgfilePath);
 		try {
 			imgfilePath.createNewFile();
-			FileOutputStream fo = new FileOutputStream(imgfilePath);
-			fo.write(bytes.toByteArray());
-			fo.close();
+			try (FileOutputStream fo = new FileOutputStream(imgfilePath)) {
+				fo.write(bytes.toByteArray());
+			}
+			MakeSureFileWasCreatedThenMakeAvabile(imgfilePath);
 			Toast.makeText(getApplicationContext(), "Image Saved Successfully", Toast.LENGTH_SHORT).show();
 		} catch (IOException e) {
 			e.printStackTrace();
+			// Nothing was saved: forget the path so share sends no missing file and the next tap tries again.
+			imgfilePath = null;
+			Toast.makeText(getApplicationContext(), "Sorry! An error occurred.", Toast.LENGTH_SHORT).show();
 		}
 	}
     /**

@@ -2,6 +2,7 @@ package com.draronor.superherophotosuit.vq1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,22 @@ public class PreviewActivityDraronorTest {
 			assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)
 					.contains("https://play.google.com/store/apps/details?id=com.draronor.superherophotosuit.vq1"));
 		}
+	}
+
+	@Test
+	public void failedWriteIsNotSharedAndIsRetried() throws Exception {
+		folder.delete();
+		Files.createFile(folder.toPath());
+		preview.findViewById(R.id.btnShare).performClick();
+		Intent sharedMissing = shadowOf(preview).getNextStartedActivity();
+		String shown = ShadowToast.getTextOfLatestToast();
+		folder.delete();
+		folder.mkdirs();
+		assertNull(sharedMissing);
+		assertEquals("Sorry! An error occurred.", shown);
+		preview.findViewById(R.id.btnShare).performClick();
+		Intent send = shadowOf(preview).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Uri.fromFile(folder.listFiles()[0]), send.getParcelableExtra(Intent.EXTRA_STREAM));
 	}
 
 	@Test
