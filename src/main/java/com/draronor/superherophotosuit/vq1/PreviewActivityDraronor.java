@@ -42,7 +42,7 @@ public class PreviewActivityDraronor extends Activity {
 	
 	private static File APP_FILE_PATH;
 	private Bitmap bm;
-	private Runnable viewOrders;
+	private Runnable dismissAfterDelay;
 	private File imgfilePath;
 	private String checkActivity;
 	private WallpaperManager wallpaperManager;
@@ -77,10 +77,10 @@ public class PreviewActivityDraronor extends Activity {
 	    height = displayMetrics.heightPixels;
 	    width = displayMetrics.widthPixels;
         
-		viewOrders= new Runnable(){
+		dismissAfterDelay= new Runnable(){
             @Override
             public void run() {
-                getOrders();
+                waitAndDismissDialog();
             }
         };
 		        
@@ -155,8 +155,8 @@ public class PreviewActivityDraronor extends Activity {
         				saveImage(loadBitmapFromView(findViewById(R.id.imgImage)));
         			}
         			// The worker sleeps 3 s before dismissing. That gives the dialog created on
-        			// the next line time to exist before returnRes uses it.
-        			Thread thread=new Thread(null,viewOrders,"MagentoBackground");
+        			// the next line time to exist before dismissDialog uses it.
+        			Thread thread=new Thread(null,dismissAfterDelay,"MagentoBackground");
         			thread.start();
         			m_ProgressDialog = ProgressDialog.show(PreviewActivityDraronor.this,"Please wait...", "Saving...", true);
 					// Builds a fresh interstitial that shows itself as soon as it loads.
@@ -175,7 +175,7 @@ public class PreviewActivityDraronor extends Activity {
 		}
 		return super.onKeyDown(keyCode, event);
 	}
-    private Runnable returnRes = new Runnable() {
+    private Runnable dismissDialog = new Runnable() {
 
         @Override
         public void run() {
@@ -183,10 +183,10 @@ public class PreviewActivityDraronor extends Activity {
         }
     };
     // Keeps the progress dialog up for three seconds, then dismisses it on the UI thread
-    private void getOrders() {
+    private void waitAndDismissDialog() {
         try{
     	Thread.sleep(3000);
-        runOnUiThread(returnRes);
+        runOnUiThread(dismissDialog);
         } catch (Exception e) {    }
 
     }
