@@ -206,7 +206,7 @@ public class PreviewActivityDraronor extends Activity {
 			try (FileOutputStream fo = new FileOutputStream(imgfilePath)) {
 				fo.write(bytes.toByteArray());
 			}
-			MakeSureFileWasCreatedThenMakeAvabile(imgfilePath);
+			makeFileAvailable(imgfilePath);
 			Toast.makeText(getApplicationContext(), "Image Saved Successfully", Toast.LENGTH_SHORT).show();
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -218,7 +218,7 @@ public class PreviewActivityDraronor extends Activity {
     /**
      * Asks the media scanner to index the file so gallery apps can list it.
      */
-    private void MakeSureFileWasCreatedThenMakeAvabile(File file) {
+    private void makeFileAvailable(File file) {
 		MediaScannerConnection.scanFile(this, new String[] { file.toString() },
 				null, new MediaScannerConnection.OnScanCompletedListener() {
 					public void onScanCompleted(String path, Uri uri) {
