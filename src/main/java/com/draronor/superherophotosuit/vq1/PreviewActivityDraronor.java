@@ -134,8 +134,7 @@ public class PreviewActivityDraronor extends Activity {
         		// The file is written only once per activity instance. Later shares and saves
         		// reuse the same path; after a failed write there is none and nothing is shared.
         		if(imgfilePath == null) {
-        			PreviewActivityDraronor.this.saveImage(
-        					PreviewActivityDraronor.loadBitmapFromView(PreviewActivityDraronor.this.findViewById(R.id.imgImage)));
+        			saveImage(loadBitmapFromView(findViewById(R.id.imgImage)));
         		}
         		if(imgfilePath == null) return;
 
